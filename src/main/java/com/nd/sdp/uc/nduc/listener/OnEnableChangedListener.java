@@ -1,0 +1,5 @@
+package com.nd.sdp.uc.nduc.listener;
+
+public interface OnEnableChangedListener {
+    void onEnableChanged(boolean enable);
+}

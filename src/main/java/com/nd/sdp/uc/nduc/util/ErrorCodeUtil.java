@@ -1,0 +1,10 @@
+package com.nd.sdp.uc.nduc.util;
+
+import com.nd.uc.account.NdUcSdkException;
+
+public class ErrorCodeUtil {
+
+    public static boolean networkError(String errorCode) {
+        return NdUcSdkException.NETWORK_ERROR.equals(errorCode);
+    }
+}
