@@ -7,4 +7,8 @@ public class ErrorCodeUtil {
     public static boolean networkError(String errorCode) {
         return NdUcSdkException.NETWORK_ERROR.equals(errorCode);
     }
+
+    public static boolean accountLocked(String errorCode) {
+        return NdUcSdkException.ACCOUNT_LOCKED.equals(errorCode);
+    }
 }
