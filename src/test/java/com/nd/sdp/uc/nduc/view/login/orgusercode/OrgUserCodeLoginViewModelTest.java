@@ -25,6 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 @RunWith(RobolectricTestRunner.class)
 public class OrgUserCodeLoginViewModelTest {
 
@@ -109,6 +114,39 @@ public class OrgUserCodeLoginViewModelTest {
         assertTrue(unknownOrg.orgSelectorEnabled.get());
         assertEquals("", unknownOrg.orgNameText.get());
         assertTrue(viewModel("").orgSelectorEnabled.get());
+    }
+
+    @Test
+    public void aRetriedLookupThatHitsTheNetworkErrorAgainWaitsForTheNextReconnect() {
+        final TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return io;
+            }
+        });
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        OrgUserCodeLoginViewModel viewModel = viewModel("demo");
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The network returns, but is gone again when the retried fetch runs.
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("示例学校", viewModel.orgNameText.get());
+        assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
     }
 
     @Test
