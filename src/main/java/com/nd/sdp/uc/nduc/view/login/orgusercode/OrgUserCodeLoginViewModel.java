@@ -1,6 +1,8 @@
 package com.nd.sdp.uc.nduc.view.login.orgusercode;
 
+import android.app.Activity;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -98,9 +100,7 @@ public class OrgUserCodeLoginViewModel extends LoginFragmentViewModel {
                                                             });
 
                                                             IntentFilter filter = new IntentFilter();
-                                                            // This string equals
-                                                            // ConnectivityManager.CONNECTIVITY_ACTION.
-                                                            filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                                                            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                                                             // Registration goes through the MLD controller
                                                             // rather than a Context held by the view model.
                                                             getMldController().sendSetEvent(
@@ -150,9 +150,8 @@ public class OrgUserCodeLoginViewModel extends LoginFragmentViewModel {
     @Override
     public void onResult(int requestCode, int resultCode, Bundle data) {
         super.onResult(requestCode, resultCode, data);
-        // A resultCode of -1 equals Activity.RESULT_OK.
         if (requestCode == 3
-                && resultCode == -1
+                && resultCode == Activity.RESULT_OK
                 && data != null) {
 
             String orgCodeInfo = data.getString("org_code");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -157,13 +158,13 @@ public class OrgUserCodeLoginViewModelTest {
         assertFalse(viewModel.completeButtonEnabled.get());
 
         viewModel.onResult(3, 0, orgPicked("other", "Other", 1));
-        viewModel.onResult(2, -1, orgPicked("other", "Other", 1));
-        viewModel.onResult(3, -1, null);
-        viewModel.onResult(3, -1, orgPicked("", "Other", 1));
+        viewModel.onResult(2, Activity.RESULT_OK, orgPicked("other", "Other", 1));
+        viewModel.onResult(3, Activity.RESULT_OK, null);
+        viewModel.onResult(3, Activity.RESULT_OK, orgPicked("", "Other", 1));
         assertEquals("", viewModel.orgNameText.get());
         assertFalse(viewModel.completeButtonEnabled.get());
 
-        viewModel.onResult(3, -1, orgPicked("demo", "Picked school", 7));
+        viewModel.onResult(3, Activity.RESULT_OK, orgPicked("demo", "Picked school", 7));
         assertTrue(viewModel.completeButtonEnabled.get());
         Bundle result = login(viewModel, "u01", "Passw0rd");
         assertEquals("Picked school", result.getString("org_name"));
