@@ -2,6 +2,7 @@ package com.nd.hy.android.course.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -56,9 +57,9 @@ public class DownloadWifiPopupWindow extends PopupWindow {
 
         // Outside-touch dismissal depends on a background being set. This one is fully
         // transparent.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
-        ibSwitch = (ImageButton)contentView.findViewById(R.id.ib_switch);
+        ibSwitch = contentView.findViewById(R.id.ib_switch);
         boolean isWifi = DownloadManager.getInstance().isDownloadOnlyWifi();
         updateBtn(isWifi);
 

@@ -1,6 +1,7 @@
 package com.nd.hy.android.course.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nd.app.factory.fjyxedu.R;
@@ -72,7 +72,7 @@ public class EleCourseHeaderMenuPopupWindow extends PopupWindow {
         // contentView, listView and adapter.
         contentView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                                     .inflate(R.layout.ele_course_header_menu_popwindow, null);
-        listView = (ListView)contentView.findViewById(R.id.menu_list);
+        listView = contentView.findViewById(R.id.menu_list);
         this.dataList = dataList;
 
         setContentView(contentView);
@@ -84,7 +84,7 @@ public class EleCourseHeaderMenuPopupWindow extends PopupWindow {
         update();
         // Outside-touch dismissal depends on a background being set. This one is fully
         // transparent.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
 
         // The list is kept by reference. Later changes show only after notifyDataSetChanged.
@@ -93,7 +93,7 @@ public class EleCourseHeaderMenuPopupWindow extends PopupWindow {
 
         this.itemClickListener = itemClickListener;
 
-        ((RelativeLayout)contentView.findViewById(R.id.llmenu)).setPadding(0,2,20,0);
+        contentView.findViewById(R.id.llmenu).setPadding(0,2,20,0);
 
     }
 
@@ -104,7 +104,7 @@ public class EleCourseHeaderMenuPopupWindow extends PopupWindow {
                         int width_HeaderRightView) {
         contentView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.ele_course_comp_header_menu_popwindow, null);
-        listView = (ListView)contentView.findViewById(R.id.menu_list);
+        listView = contentView.findViewById(R.id.menu_list);
         this.dataList = dataList;
         setContentView(contentView);
         setFocusable(true);
@@ -114,14 +114,14 @@ public class EleCourseHeaderMenuPopupWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         update();
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         adapter = new MenuAdapter();
         listView.setAdapter(adapter);
         // This method leaves itemClickListener as it was. If that is null, row clicks reach this
         // listener.
         listView.setOnItemClickListener(onItemClickListener);
-        ((RelativeLayout)contentView.findViewById(R.id.llmenu)).setPadding(0,2,20,0);
+        contentView.findViewById(R.id.llmenu).setPadding(0,2,20,0);
 
     }
 
@@ -228,8 +228,8 @@ public class EleCourseHeaderMenuPopupWindow extends PopupWindow {
         private ImageView imageView;
 
         public ViewHolder(View view) {
-            textView = (TextView)view.findViewById(R.id.textView);
-            imageView = (ImageView)view.findViewById(R.id.image);
+            textView = view.findViewById(R.id.textView);
+            imageView = view.findViewById(R.id.image);
             if (Boolean.FALSE) {
                 System.out.println(Hack.class);
             }

@@ -22,8 +22,7 @@ public abstract class MainBaseCompatActivity extends AppCompatActivity {
     protected void afterCreate(Bundle savedInstanceState) {
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 }
