@@ -27,8 +27,6 @@ public class MobileOrEmailLoginViewModel extends LoginFragmentViewModel {
         this.mAccount = account;
         this.mMobileRegion = mobileRegion;
         init();
-        if (TextUtils.isEmpty(mAccount)) {
-        }
     }
 
     private void init() {
