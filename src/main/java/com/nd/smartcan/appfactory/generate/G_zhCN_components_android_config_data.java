@@ -94,9 +94,6 @@ public class G_zhCN_components_android_config_data implements IJsonMapCreator {
         List<Object> screenOrientation = new ArrayList<>(0);
         properties2.put("ScreenOrientation", screenOrientation);
         _jsonStack.push(screenOrientation);
-        // This raw cast needs the top of the stack to be an ArrayList. Any other type would throw
-        // ClassCastException.
-        List screenOrientation1 = (ArrayList) _jsonStack.peek();
 
         _jsonStack.pop();
 
@@ -112,9 +109,5 @@ public class G_zhCN_components_android_config_data implements IJsonMapCreator {
         // This leaves only capabilities1 on the local stack, which is discarded when the method
         // returns.
         _jsonStack.pop();
-
-
-        // properties 层回到capabilities
-        Map<String, Object> capabilities2 = (Map<String, Object>) _jsonStack.peek();
     }
 }
